@@ -116,6 +116,7 @@ public class ImageFolderFragment extends Fragment {
             items = null;
         } else {
             for (File file : mainFolder) {
+                if (file.getName().startsWith(".")) continue;
                 // A directory becomes a folder item only if it holds at least one subdirectory or
                 // image. Anything else goes to the file branch.
                 if (file.isDirectory() && file.listFiles(new ImageFileFilter()).length > 0) {

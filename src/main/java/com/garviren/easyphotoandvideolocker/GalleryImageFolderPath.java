@@ -187,7 +187,7 @@ public class GalleryImageFolderPath extends BaseActivity implements
 
 	}
 
-	private boolean isImageFile(String filePath) {
+	static boolean isImageFile(String filePath) {
 		// Case-sensitive suffix check; mixed case such as ".Jpg" is not matched.
 		if (filePath.endsWith(".jpg") || filePath.endsWith(".JPG")
 				|| filePath.endsWith(".png") || filePath.endsWith(".PNG")

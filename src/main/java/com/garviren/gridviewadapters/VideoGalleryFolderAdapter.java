@@ -95,7 +95,7 @@ public class VideoGalleryFolderAdapter extends BaseAdapter {
 	}
 
 
-	private boolean isVideoFile(String filePath) {
+	public static boolean isVideoFile(String filePath) {
 		if (filePath.endsWith(".mp4") ||
 				filePath.endsWith(".FLV") ||
 				filePath.endsWith(".MP4") ||

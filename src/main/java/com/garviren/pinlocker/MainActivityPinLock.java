@@ -39,6 +39,7 @@ public class MainActivityPinLock extends Activity implements View.OnClickListene
 
 	@Override
 	public void onClick(View v) {
+		TabHolderActivity.finishOnResume = false;
 		switch (v.getId()) {
 		case R.id.btnSetPassword:
 
