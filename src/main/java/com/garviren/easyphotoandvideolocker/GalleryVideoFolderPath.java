@@ -105,6 +105,9 @@ public class GalleryVideoFolderPath extends BaseActivity {
 			TabHolderActivity.finishOnResume = true;
 			finish();
 		}
+		if (dialog != null) {
+			dialog.dismiss();
+		}
 		super.onPause();
 	}
 }
