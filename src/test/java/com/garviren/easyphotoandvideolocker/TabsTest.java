@@ -107,47 +107,40 @@ public class TabsTest extends LockerTestBase {
         assertEquals(tabs.getString(R.string.folder_already_exist), createFolder("Trip").getError().toString());
     }
 
+    /**
+     * Through a long press on the first folder of a page: renames Trip to Holiday, unlocks it, then
+     * deletes another folder, which leaves the page empty.
+     */
+    private void renameUnlockAndDelete(String root, int position, int gridId, int iconId, int labelId,
+            String file) throws Exception {
+        writeFile(new File(storage, root + "/Trip/" + file));
+        tabs = login("1234").get();
+        GridView grid = (GridView) page(position).findViewById(gridId);
+
+        rename(folderMenu(grid, iconId, R.id.folderrename), "Holiday");
+        assertEquals("Holiday(1)", label(grid, 0, labelId));
+
+        folderMenu(grid, iconId, R.id.foldeUnlock);
+        confirm();
+        assertTrue(new File(storage, "UNLOCKED_GALLERY_SDCARD/Holiday/" + file).exists());
+        assertFalse(new File(storage, root + "/Holiday").exists());
+
+        new File(storage, root + "/Old").mkdirs();
+        tabs.refreshPager(position);
+        folderMenu(grid, iconId, R.id.folderdelete);
+        confirm();
+        assertFalse(new File(storage, root + "/Old").exists());
+        assertEquals(View.VISIBLE, page(position).findViewById(R.id.llNoFolder).getVisibility());
+    }
+
     @Test
     public void renamesUnlocksAndDeletesAPhotoFolder() throws Exception {
-        writeFile(new File(storage, ".photodirecorySdcard/Trip/a.jpg"));
-        tabs = login("1234").get();
-        GridView grid = (GridView) page(0).findViewById(R.id.grid_view);
-
-        rename(folderMenu(grid, R.id.imageView, R.id.folderrename), "Holiday");
-        assertEquals("Holiday(1)", label(grid, 0, R.id.textView));
-
-        folderMenu(grid, R.id.imageView, R.id.foldeUnlock);
-        confirm();
-        assertTrue(new File(storage, "UNLOCKED_GALLERY_SDCARD/Holiday/a.jpg").exists());
-        assertFalse(new File(storage, ".photodirecorySdcard/Holiday").exists());
-
-        new File(storage, ".photodirecorySdcard/Old").mkdirs();
-        tabs.refreshPager(0);
-        folderMenu(grid, R.id.imageView, R.id.folderdelete);
-        confirm();
-        assertFalse(new File(storage, ".photodirecorySdcard/Old").exists());
-        assertEquals(View.VISIBLE, page(0).findViewById(R.id.llNoFolder).getVisibility());
+        renameUnlockAndDelete(".photodirecorySdcard", 0, R.id.grid_view, R.id.imageView, R.id.textView, "a.jpg");
     }
 
     @Test
     public void renamesUnlocksAndDeletesAVideoFolder() throws Exception {
-        writeFile(new File(storage, ".videodirecorySdcard/Clips/v.mp4"));
-        tabs = login("1234").get();
-        GridView grid = (GridView) page(1).findViewById(R.id.grid_viewvideo);
-
-        rename(folderMenu(grid, R.id.videoicon, R.id.folderrename), "Party");
-        assertEquals("Party(1)", label(grid, 0, R.id.videopath));
-
-        folderMenu(grid, R.id.videoicon, R.id.foldeUnlock);
-        confirm();
-        assertTrue(new File(storage, "UNLOCKED_GALLERY_SDCARD/Party/v.mp4").exists());
-        assertFalse(new File(storage, ".videodirecorySdcard/Party").exists());
-
-        new File(storage, ".videodirecorySdcard/Old").mkdirs();
-        tabs.refreshPager(1);
-        folderMenu(grid, R.id.videoicon, R.id.folderdelete);
-        confirm();
-        assertFalse(new File(storage, ".videodirecorySdcard/Old").exists());
+        renameUnlockAndDelete(".videodirecorySdcard", 1, R.id.grid_viewvideo, R.id.videoicon, R.id.videopath, "v.mp4");
     }
 
     @Test
