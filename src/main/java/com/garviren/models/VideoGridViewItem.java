@@ -14,6 +14,7 @@ public class VideoGridViewItem {
 	private Bitmap image;
 	private long count;
 	private Boolean istickd;
+	private String duration;
 
 	public VideoGridViewItem(String path, boolean isDirectory, Bitmap image, long count,
 			Boolean istickd) {
@@ -55,14 +56,22 @@ public class VideoGridViewItem {
 
 	/**
 	 * The play time as minutes and seconds, "01:05"; empty when the file cannot be read as a video.
+	 * Read from the file once, since the lists ask for it on every bind.
 	 */
 	public String getVideoDuration() {
+		if (duration == null) {
+			duration = readDuration();
+		}
+		return duration;
+	}
+
+	private String readDuration() {
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 		try {
 			retriever.setDataSource(path);
-			String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+			String millis = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 			retriever.release();
-			long seconds = duration == null ? 0 : Long.parseLong(duration) / 1000;
+			long seconds = millis == null ? 0 : Long.parseLong(millis) / 1000;
 			return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
 		} catch (RuntimeException | IOException e) {
 			return "";
