@@ -132,7 +132,7 @@ public class ImageFolderFragment extends Fragment {
                         // thumbnail. With no images, the thumbnail stays null.
                         bmp = BitmapHelper.decodeBitmapFromFile(directorychild[0].getAbsolutePath(), 50, 50);
                     }
-                    Bitmap rotatedBmp = this.orientationManger.imageOreintationValidator(bmp, file.getAbsolutePath());
+                    Bitmap rotatedBmp = this.count > 0 ? this.orientationManger.imageOreintationValidator(bmp, directorychild[0].getAbsolutePath()) : bmp;
                     items.add(new ImageGridViewItem(file.getAbsolutePath(), true, rotatedBmp, this.count, this.isimagetick));
                     // The count was already copied into the item, so this increment does not
                     // change the stored count.
@@ -140,7 +140,7 @@ public class ImageFolderFragment extends Fragment {
                 } else {
                     Bitmap fileBmp = BitmapHelper.decodeBitmapFromFile(file.getAbsolutePath(), 50, 50);
                     Log.e("File path ", file.getAbsolutePath());
-                    this.count = file.listFiles(new ImageFileFilter1()).length;
+                    this.count = file.isDirectory() ? file.listFiles(new ImageFileFilter1()).length : 0;
                     items.add(new ImageGridViewItem(file.getAbsolutePath(), false, fileBmp, this.count, this.isimagetick));
                     this.count++;
                 }

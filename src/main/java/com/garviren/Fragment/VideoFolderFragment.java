@@ -108,7 +108,7 @@ public class VideoFolderFragment extends Fragment {
                 } else {
                     Bitmap fileBmp = BitmapHelper.decodeBitmapFromFile(file.getAbsolutePath(), 50, 50);
                     Log.e("File path ", file.getAbsolutePath());
-                    this.count = file.listFiles(new VideoFileFilter1()).length;
+                    this.count = file.isDirectory() ? file.listFiles(new VideoFileFilter1()).length : 0;
                     items.add(new VideoGridViewItem(file.getAbsolutePath(), false, fileBmp, this.count, this.istickd));
                     this.count++;
                 }

@@ -31,8 +31,8 @@ public class DialogueCreateFolder_Fragment extends DialogFragment implements
 		OnEditorActionListener {
 
 	/**
-	 * Must be set before the create button is pressed, since a successful create calls
-	 * refreshPager on it.
+	 * The activity on show, whose refreshPager a successful create calls; taken again when the
+	 * view is made, so it holds the new activity after a rotation.
 	 */
 	TabHolderActivity mSelectLockerActivity;
 	ImageFolderFragment imagefragment = new ImageFolderFragment();
@@ -62,6 +62,7 @@ public class DialogueCreateFolder_Fragment extends DialogFragment implements
 			Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.dialogue_createfolder, container);
+		mSelectLockerActivity = (TabHolderActivity) getActivity();
 		EditText foldername = (EditText) view.findViewById(R.id.foldername);
 		Button dialoguecreate = (Button) view.findViewById(R.id.dialoguecreate);
 		Button dialoguecancel = (Button) view.findViewById(R.id.dialoguecancle);

@@ -81,14 +81,12 @@ public class AdapterGalleryImageFolderPath extends BaseAdapter {
 
 		ImageView imageVie = (ImageView) convertView.findViewById(R.id.imageView);
         Bitmap image = items.get(position).getImage();
-        // The click listener is set only when there is no bitmap; a recycled view keeps whatever
-        // listener it had before.
         if (image!=null){
             imageVie.setImageBitmap(image);
         }else {
             imageVie.setImageResource(R.drawable.folderimg);
-            imageVie.setOnClickListener(new OnImageClickListener(items.get(position).getPath()));
         }
+        imageVie.setOnClickListener(new OnImageClickListener(items.get(position).getPath()));
 		return convertView;
 	}
 

@@ -70,8 +70,9 @@ public class AdapterVideoFiles extends BaseAdapter {
 
         checkedboxvideolock = (CheckBox) convertView.findViewById(R.id.checkedvideolock);
 
-        // The checkbox is set before its listener is replaced below, so the old listener of a
-        // recycled view can fire for that view's previous position.
+        // A recycled view's old listener goes first, so setting the box leaves the item that the
+        // view showed before as it was.
+        checkedboxvideolock.setOnCheckedChangeListener(null);
         if (items.get(position).getIstickd()) {
             checkedboxvideolock.setChecked(true);
         } else {
@@ -94,6 +95,8 @@ public class AdapterVideoFiles extends BaseAdapter {
 
         if (bmThumbnail != null) {
             imgThumbnail.setImageBitmap(bmThumbnail);
+        } else {
+            imgThumbnail.setImageResource(R.drawable.video);
         }
 
         imgThumbnail.setOnClickListener(new View.OnClickListener() {

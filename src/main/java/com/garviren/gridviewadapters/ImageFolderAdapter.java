@@ -31,7 +31,6 @@ import com.garviren.tba_easyphotoandvideolocker.R;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -223,22 +222,20 @@ public class ImageFolderAdapter extends BaseAdapter {
                                                 if(bfile.exists() == false){
                                                     bfile.createNewFile();
                                                 }
-                                                InputStream inStream;
-                                                inStream = new FileInputStream(imageFile);
-                                                OutputStream outStream = new FileOutputStream(bfile);
-                                                byte[] buffer = new byte[1024];
-                                                int length;
+                                                try (InputStream inStream = new FileInputStream(imageFile);
+                                                     OutputStream outStream = new FileOutputStream(bfile)) {
+                                                    byte[] buffer = new byte[1024];
+                                                    int length;
 
-                                                // The copy goes in 1024-byte chunks. If an exception
-                                                // is thrown, both streams stay open and the
-                                                // remaining files are skipped.
-                                                while((length = inStream.read(buffer)) > 0){
+                                                    // The copy goes in 1024-byte chunks. If an
+                                                    // exception is thrown, both streams are closed
+                                                    // and the remaining files are skipped.
+                                                    while((length = inStream.read(buffer)) > 0){
 
-                                                    outStream.write(buffer,0,length);
+                                                        outStream.write(buffer,0,length);
 
+                                                    }
                                                 }
-                                                inStream.close();
-                                                outStream.close();
                                                 // The source is removed only after its copy has been
                                                 // fully written.
                                                 imageFile.delete();
@@ -251,11 +248,17 @@ public class ImageFolderAdapter extends BaseAdapter {
 
 										    }catch (IOException e){
 										        e.printStackTrace();
+										        // The folder stays, with the files that were not
+										        // copied out.
+										        ImageFolderAdapter.this.imageFragment.onRefreshimagefragment();
+										        return;
                                                 }
 
+                                        } else {
+                                            // Not a listable folder: nothing was copied out, so
+                                            // it stays.
+                                            return;
                                         }
-                                        // Runs even after an IOException, so files that were not
-                                        // yet copied are deleted together with the folder.
                                         DeleteRecursive(f);
 
                                         ImageFolderAdapter.this.imageFragment.onRefreshimagefragment();
@@ -355,9 +358,10 @@ public class ImageFolderAdapter extends BaseAdapter {
 			File f = new File(filePath);
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
-			// This first pass reads only the dimensions into o and returns no bitmap. Neither
-			// stream is closed.
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			// This first pass reads only the dimensions into o and returns no bitmap.
+			try (FileInputStream in = new FileInputStream(f)) {
+				BitmapFactory.decodeStream(in, null, o);
+			}
 
 			final int REQUIRED_WIDTH = WIDTH;
 			final int REQUIRED_HIGHT = HIGHT;
@@ -368,9 +372,11 @@ public class ImageFolderAdapter extends BaseAdapter {
 
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+			try (FileInputStream in = new FileInputStream(f)) {
+				bitmap = BitmapFactory.decodeStream(in, null, o2);
+			}
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return bitmap;

@@ -21,7 +21,7 @@ import com.garviren.tba_easyphotoandvideolocker.R;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -108,7 +108,9 @@ public class ImagePhotoAdapter extends BaseAdapter {
 				BitmapFactory.Options o= new BitmapFactory.Options();
 				// The first pass reads only the dimensions; no pixels are allocated.
 				o.inJustDecodeBounds=true;
-				BitmapFactory.decodeStream(new FileInputStream(f),null,o);
+				try (FileInputStream in = new FileInputStream(f)) {
+					BitmapFactory.decodeStream(in,null,o);
+				}
 				
 				int REQUIRED_WIDTH=width;
 				int REQUIRED_HIGHT=hight;
@@ -126,9 +128,11 @@ public class ImagePhotoAdapter extends BaseAdapter {
 				// inSampleSize is applied by the decoder, so the second pass allocates only the
 				// reduced bitmap.
 				o2.inSampleSize=scale;
-				bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null,o2);
+				try (FileInputStream in = new FileInputStream(f)) {
+					bitmap = BitmapFactory.decodeStream(in, null,o2);
+				}
 			
-			}catch(FileNotFoundException e){
+			}catch(IOException e){
 				e.printStackTrace();
 			}
 		return bitmap;

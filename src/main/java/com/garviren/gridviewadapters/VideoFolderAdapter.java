@@ -175,7 +175,7 @@ import java.util.List;
 	    					d.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 	    					public void onClick(DialogInterface arg0, int arg1) {
 	    					// listFiles is null when the path is not a listable directory; then no
-	    					// file is copied but the folder is still deleted below.
+	    					// file is copied and nothing is deleted.
 	    					File[] files = f.listFiles();
 	    			        if(files!=null){
 	    			        try {
@@ -205,25 +205,20 @@ import java.util.List;
 	    							// the copy.
 	    							if (!bfile.exists())
 	    								bfile.createNewFile();
-	    							InputStream inStream = null;
-	    							OutputStream outStream = null;
+	    							try (InputStream inStream = new FileInputStream(imageFile);
+	    									OutputStream outStream = new FileOutputStream(bfile)) {
 
-	    							inStream = new FileInputStream(imageFile);
-	    							outStream = new FileOutputStream(bfile);
+	    								byte[] buffer = new byte[1024];
 
-	    							byte[] buffer = new byte[1024];
+	    								int length;
+	    								// Copies in 1024-byte chunks until read returns -1 at end
+	    								// of stream.
+	    								while ((length = inStream.read(buffer)) > 0) {
 
-	    							int length;
-	    							// Copies in 1024-byte chunks until read returns -1 at end of
-	    							// stream.
-	    							while ((length = inStream.read(buffer)) > 0) {
+	    									outStream.write(buffer, 0, length);
 
-	    								outStream.write(buffer, 0, length);
-
+	    								}
 	    							}
-
-	    							inStream.close();
-	    							outStream.close();
 
 	    							// The source is deleted only after both streams are closed,
 	    							// and the copy is handed to the media scanner so galleries
@@ -236,7 +231,12 @@ import java.util.List;
 	    				}
 	    			      } catch (IOException e) {
 	    						e.printStackTrace();
+	    						// The folder stays, with the files that were not copied out.
+	    						vfragmnet.onrefreshvideofragment();
+	    						return;
 	    					}
+	    			        } else {
+	    			        	return;
 	    			        }
 	    				DeleteRecursive(f);
 	    				vfragmnet.onrefreshvideofragment();

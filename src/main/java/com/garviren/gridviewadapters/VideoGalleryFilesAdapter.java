@@ -64,6 +64,7 @@ public class VideoGalleryFilesAdapter extends BaseAdapter {
       TextView videolocksize=(TextView)convertView.findViewById(R.id.videolocksize);
         checkedboxvideolock=(CheckBox)convertView.findViewById(R.id.checkedvideolock);
 
+        checkedboxvideolock.setOnCheckedChangeListener(null);
         if(check == true) {
             checkedboxvideolock.setChecked(items.get(position).getIstickd());
             int itemCount = 0;
@@ -107,6 +108,8 @@ public class VideoGalleryFilesAdapter extends BaseAdapter {
         if (bmThumbnail != null) {
             imageVie.setImageBitmap(bmThumbnail);
 
+        } else {
+            imageVie.setImageResource(R.drawable.video);
         }
 
 

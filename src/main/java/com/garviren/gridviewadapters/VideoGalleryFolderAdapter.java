@@ -65,8 +65,8 @@ public class VideoGalleryFolderAdapter extends BaseAdapter {
 		} else {
 			
 			imageVie.setImageResource(R.drawable.video);
-			imageVie.setOnClickListener(new OnImageClickListener(items.get(position).getPath()));
 		}
+		imageVie.setOnClickListener(new OnImageClickListener(items.get(position).getPath()));
 
 		return convertView;
 	}

@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.garviren.LockerTestBase;
+import com.garviren.gridviewadapters.ImagePhotoAdapter;
 import com.garviren.models.ImageGridViewItem;
 import com.garviren.models.ImageOrienationManage3r;
 import com.garviren.tba_easyphotoandvideolocker.R;
@@ -24,6 +25,11 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 public class PhotosTest extends LockerTestBase {
 
@@ -47,11 +53,31 @@ public class PhotosTest extends LockerTestBase {
         idle();
     }
 
+    /** Whether this process still holds the file open, after the thumbnails were decoded. */
+    private static boolean heldOpen(File file) throws IOException {
+        Path target = file.toPath().toRealPath();
+        try (DirectoryStream<Path> descriptors = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path descriptor : descriptors) {
+                try {
+                    if (Files.readSymbolicLink(descriptor).equals(target)) {
+                        return true;
+                    }
+                } catch (IOException closedMeanwhile) {
+                    // the listing's own descriptor
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
     public void opensAFolderAndViewsAPhotoFullScreen() throws Exception {
-        writeImage(new File(storage, ".photodirecorySdcard/Trip/a.png"), 40, 30);
+        File a = new File(storage, ".photodirecorySdcard/Trip/a.png");
+        writeImage(a, 40, 30);
         writeImage(new File(storage, ".photodirecorySdcard/Trip/b.jpg"), 40, 30);
         ImagePhotoActivity photos = openTrip().get();
+        ImagePhotoAdapter.decodeFile(a.getPath(), 10, 10);
+        assertFalse(heldOpen(a));
         assertEquals("Trip", photos.getTitle().toString());
         assertEquals(2, grid(photos).getCount());
 

@@ -125,12 +125,47 @@ public class TabsTest extends LockerTestBase {
         assertTrue(new File(storage, "UNLOCKED_GALLERY_SDCARD/Holiday/" + file).exists());
         assertFalse(new File(storage, root + "/Holiday").exists());
 
-        new File(storage, root + "/Old").mkdirs();
+        // A folder inside can't be copied out, so the unlock stops and keeps what is left.
+        File nested = new File(storage, root + "/Old/sub/" + file);
+        writeFile(nested);
         tabs.refreshPager(position);
+        folderMenu(grid, iconId, R.id.foldeUnlock);
+        confirm();
+        assertTrue(nested.exists());
+
         folderMenu(grid, iconId, R.id.folderdelete);
         confirm();
         assertFalse(new File(storage, root + "/Old").exists());
         assertEquals(View.VISIBLE, page(position).findViewById(R.id.llNoFolder).getVisibility());
+    }
+
+    @Test
+    public void createFolderStillRefreshesThePageAfterARotation() throws Exception {
+        ActivityController<TabHolderActivity> controller = login("1234");
+        controller.get().findViewById(R.id.btnCreateFolder).performClick();
+        idle();
+        tabs = controller.recreate().get();
+        createFolder("Trip");
+        assertEquals("Trip(0)", label((GridView) page(0).findViewById(R.id.grid_view), 0, R.id.textView));
+    }
+
+    /** A plain file in a hidden root shows with no count, and unlocking it keeps it. */
+    private void plainFileInTheRoot(String root, int position, int gridId, int iconId, int labelId) {
+        File notes = new File(root, "notes.txt");
+        GridView grid = (GridView) page(position).findViewById(gridId);
+        assertEquals("notes.txt(0)", label(grid, 0, labelId));
+        folderMenu(grid, iconId, R.id.foldeUnlock);
+        confirm();
+        assertTrue(notes.exists());
+    }
+
+    @Test
+    public void aPlainFileInTheHiddenRootsShowsAndStays() throws Exception {
+        writeFile(new File(storage, ".photodirecorySdcard/notes.txt"));
+        writeFile(new File(storage, ".videodirecorySdcard/notes.txt"));
+        tabs = login("1234").get();
+        plainFileInTheRoot(storage + "/.photodirecorySdcard", 0, R.id.grid_view, R.id.imageView, R.id.textView);
+        plainFileInTheRoot(storage + "/.videodirecorySdcard", 1, R.id.grid_viewvideo, R.id.videoicon, R.id.videopath);
     }
 
     @Test

@@ -52,6 +52,12 @@ public class VideosTest extends LockerTestBase {
         return ((VideoGridViewItem) grid.getAdapter().getItem(position)).getPath();
     }
 
+    /** Binds the first cell to the second video, as a scrolling grid does; the first stays ticked. */
+    private static void recycleFirstCell(GridView grid) {
+        grid.getAdapter().getView(1, cell(grid, 0), grid);
+        assertTrue(((VideoGridViewItem) grid.getAdapter().getItem(0)).getIstickd());
+    }
+
     @Test
     public void listsTheFolderVideosWithSizeAndPlayTime() throws Exception {
         File video = new File(storage, ".videodirecorySdcard/Clips/party.mp4");
@@ -88,6 +94,7 @@ public class VideosTest extends LockerTestBase {
         assertEquals(View.VISIBLE, box.getVisibility());
         box.performClick();
         String ticked = new File(pathAt(grid(videos), 0)).getName();
+        recycleFirstCell(grid(videos));
 
         videos.findViewById(R.id.btnUnlock).performClick();
         assertTrue(new File(storage, "UNLOCKED_GALLERY_SDCARD/Clips/" + ticked).exists());
@@ -119,6 +126,7 @@ public class VideosTest extends LockerTestBase {
         assertEquals(2, grid(files).getCount());
         cell(grid(files), 0).findViewById(R.id.checkedvideolock).performClick();
         String locked = new File(pathAt(grid(files), 0)).getName();
+        recycleFirstCell(grid(files));
         files.findViewById(R.id.btnLock).performClick();
         assertTrue(files.isFinishing());
         returnResult(folders, files);
