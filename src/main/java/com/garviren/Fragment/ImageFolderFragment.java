@@ -19,7 +19,7 @@ import com.garviren.easyphotoandvideolocker.DialogueCreateFolder_Fragment;
 import com.garviren.easyphotoandvideolocker.TabHolderActivity;
 import com.garviren.gridviewadapters.ImageFolderAdapter;
 import com.garviren.models.ImageGridViewItem;
-import com.garviren.models.ImageOrienationManage3r;
+import com.garviren.models.ImageOrientationManager;
 import com.garviren.tba_easyphotoandvideolocker.R;
 
 import java.io.File;
@@ -39,12 +39,12 @@ public class ImageFolderFragment extends Fragment {
     List<ImageGridViewItem> gridItems = new ArrayList();
     Boolean isimagetick;
     LinearLayout llNoFolder;
-    ImageOrienationManage3r orientationManger;
+    ImageOrientationManager orientationManger;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.layout_image_folder_frag, container, false);
-        this.orientationManger = new ImageOrienationManage3r();
+        this.orientationManger = new ImageOrientationManager();
         this.gridview = (GridView) rootView.findViewById(R.id.grid_view);
         this.llNoFolder = (LinearLayout) rootView.findViewById(R.id.llNoFolder);
         // External storage root plus separator plus a path that starts with "/" gives a doubled

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.garviren.easyphotoandvideolocker.utils.Utils;
-import com.garviren.models.ImageOrienationManage3r;
+import com.garviren.models.ImageOrientationManager;
 import com.garviren.tba_easyphotoandvideolocker.R;
 
 /**
@@ -28,7 +28,7 @@ public class FullScreenImageActivity extends BaseActivity {
 		ivFullScreen = (ImageView) findViewById(R.id.ivFullScreen);
 
 		String imagePath = getIntent().getStringExtra(KEY_IMAGE_PATH);
-		ImageOrienationManage3r orientationManger = new ImageOrienationManage3r();
+		ImageOrientationManager orientationManger = new ImageOrientationManager();
 		Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
 		// Corrects rotation from the file's own orientation data before display.
 		bitmap = orientationManger.imageOreintationValidator(bitmap, imagePath);

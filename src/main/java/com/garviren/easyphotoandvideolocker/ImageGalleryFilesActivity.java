@@ -12,7 +12,7 @@ import android.widget.GridView;
 import com.garviren.easyphotoandvideolocker.utils.Utils;
 import com.garviren.gridviewadapters.ImageGalleryFilesAdapter;
 import com.garviren.models.ImageGridViewItem;
-import com.garviren.models.ImageOrienationManage3r;
+import com.garviren.models.ImageOrientationManager;
 import com.garviren.tba_easyphotoandvideolocker.R;
 
 import java.io.File;
@@ -76,7 +76,7 @@ public class ImageGalleryFilesActivity extends BaseActivity {
 		List<ImageGridViewItem> images = new ArrayList<ImageGridViewItem>();
 		File[] files = new File(folderPath).listFiles();
 		if (files != null) {
-			ImageOrienationManage3r orientationManger = new ImageOrienationManage3r();
+			ImageOrientationManager orientationManger = new ImageOrientationManager();
 			for (File file : files) {
 				if (file.isFile() && GalleryImageFolderPath.isImageFile(file.getName())) {
 					String path = file.getAbsolutePath();

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import com.garviren.LockerTestBase;
 import com.garviren.gridviewadapters.ImagePhotoAdapter;
 import com.garviren.models.ImageGridViewItem;
-import com.garviren.models.ImageOrienationManage3r;
+import com.garviren.models.ImageOrientationManager;
 import com.garviren.tba_easyphotoandvideolocker.R;
 
 import org.junit.Test;
@@ -150,7 +150,7 @@ public class PhotosTest extends LockerTestBase {
         ExifInterface exif = new ExifInterface(photo.getPath());
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
         exif.saveAttributes();
-        ImageOrienationManage3r manager = new ImageOrienationManage3r();
+        ImageOrientationManager manager = new ImageOrientationManager();
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
 
         assertEquals(30, manager.imageOreintationValidator(bitmap, photo.getPath()).getWidth());

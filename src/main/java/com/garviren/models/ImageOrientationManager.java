@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * Turns a decoded image upright by the orientation that its file records in EXIF.
  */
-public class ImageOrienationManage3r {
+public class ImageOrientationManager {
 
 	/**
 	 * The bitmap rotated by the file's EXIF orientation; the same bitmap when the file records
