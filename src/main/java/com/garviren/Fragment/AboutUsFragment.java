@@ -64,66 +64,65 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener {
                 if (Utils.isNetworkAvailable(getActivity())) {
                     // A SENDTO intent with a mailto Uri limits the chooser to apps that handle
                     // email addresses.
-                    Intent i = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", getString(R.string.send_email_id), null));
-                    i.putExtra("android.intent.extra.SUBJECT", "");
+                    Intent i = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", getString(R.string.send_email_id), null));
+                    i.putExtra(Intent.EXTRA_SUBJECT, "");
                     startActivity(Intent.createChooser(i, getActivity().getString(R.string.allappslink)));
                     return;
                 }
                 return;
             case R.id.btnFacebook:
                 if (Utils.isNetworkAvailable(getActivity())) {
-                    Intent facebook_intent = new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.facebook_page_link)));
+                    Intent facebook_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.facebook_page_link)));
                     startActivity(facebook_intent);
                     return;
                 }
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(getActivity(), this.noInterneText, 1).show();
+                Toast.makeText(getActivity(), this.noInterneText, Toast.LENGTH_LONG).show();
                 return;
             case R.id.btnFriend:
                 if (Utils.isNetworkAvailable(getActivity())) {
                     String body = getString(R.string.text_body);
                     // A plain-text SEND intent, so any sharing app can offer the body text. The
                     // subject is left empty.
-                    Intent sharingIntent = new Intent("android.intent.action.SEND");
+                    Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
-                    sharingIntent.putExtra("android.intent.extra.SUBJECT", "");
-                    sharingIntent.putExtra("android.intent.extra.TEXT", body);
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "");
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, body);
                     startActivity(Intent.createChooser(sharingIntent, getResources().getString(R.string.share_using)));
                     return;
                 }
-                Toast.makeText(getActivity(), this.noInterneText, 1).show();
+                Toast.makeText(getActivity(), this.noInterneText, Toast.LENGTH_LONG).show();
                 return;
             case R.id.btnMore:
                 if (Utils.isNetworkAvailable(getActivity())) {
-                    Intent more_intent = new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.allappsweblink)));
+                    Intent more_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.allappsweblink)));
                     startActivity(more_intent);
                     return;
                 }
-                Toast.makeText(getActivity(), this.noInterneText, 1).show();
+                Toast.makeText(getActivity(), this.noInterneText, Toast.LENGTH_LONG).show();
                 return;
             case R.id.btnTwitter:
                 if (Utils.isNetworkAvailable(getActivity())) {
-                    Intent twitter_intent = new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.tiwiter_page_link)));
+                    Intent twitter_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.tiwiter_page_link)));
                     startActivity(twitter_intent);
                     return;
                 }
-                Toast.makeText(getActivity(), this.noInterneText, 1).show();
+                Toast.makeText(getActivity(), this.noInterneText, Toast.LENGTH_LONG).show();
                 return;
             case R.id.btnWriteViwe:
                 if (Utils.isNetworkAvailable(getActivity())) {
-                    Intent review_intent = new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.write_reviwe)));
+                    Intent review_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.write_reviwe)));
                     startActivity(review_intent);
                     return;
                 }
-                Toast.makeText(getActivity(), this.noInterneText, 1).show();
+                Toast.makeText(getActivity(), this.noInterneText, Toast.LENGTH_LONG).show();
                 return;
             case R.id.btnWeb:
                 if (Utils.isNetworkAvailable(getActivity())) {
-                    Intent web_intent = new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.web_link)));
+                    Intent web_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.web_link)));
                     startActivity(web_intent);
                     return;
                 }
-                Toast.makeText(getActivity(), this.noInterneText, 1).show();
+                Toast.makeText(getActivity(), this.noInterneText, Toast.LENGTH_LONG).show();
                 return;
             default:
                 return;

@@ -49,7 +49,7 @@ public class ImageFolderFragment extends Fragment {
         this.llNoFolder = (LinearLayout) rootView.findViewById(R.id.llNoFolder);
         // External storage root plus separator plus a path that starts with "/" gives a doubled
         // slash, which the file system accepts. The leading dot makes the folder name hidden.
-        this.filename = String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath()) + File.separator + "/.photodirecorySdcard/";
+        this.filename = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "/.photodirecorySdcard/";
         // Tapping the empty-state panel opens the create-folder dialog.
         this.llNoFolder.setOnClickListener(this.onClick);
         return rootView;
@@ -79,14 +79,13 @@ public class ImageFolderFragment extends Fragment {
 
     public void setNoticeVisibility() {
         if (this.gridItems.size() > 0) {
-            // 8 is View.GONE and 0 is View.VISIBLE. Exactly one of the grid and the empty notice
-            // is shown.
-            this.llNoFolder.setVisibility(8);
-            this.gridview.setVisibility(0);
+            // Exactly one of the grid and the empty notice is shown.
+            this.llNoFolder.setVisibility(View.GONE);
+            this.gridview.setVisibility(View.VISIBLE);
             return;
         }
-        this.gridview.setVisibility(8);
-        this.llNoFolder.setVisibility(0);
+        this.gridview.setVisibility(View.GONE);
+        this.llNoFolder.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -100,7 +99,7 @@ public class ImageFolderFragment extends Fragment {
      */
     public static boolean isAvailable() {
         String extStorageState = Environment.getExternalStorageState();
-        return "mounted".equals(extStorageState) || "mounted_ro".equals(extStorageState);
+        return Environment.MEDIA_MOUNTED.equals(extStorageState) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(extStorageState);
     }
 
     /**
@@ -202,6 +201,6 @@ public class ImageFolderFragment extends Fragment {
         }
         // Reached when external storage is neither mounted nor mounted read-only. The grid keeps
         // whatever it showed before.
-        Toast.makeText(getActivity(), "Usb disconnected!", 1).show();
+        Toast.makeText(getActivity(), "Usb disconnected!", Toast.LENGTH_LONG).show();
     }
 }

@@ -45,7 +45,7 @@ public class VideoFolderFragment extends Fragment {
         this.llNoFolder = (LinearLayout) v.findViewById(R.id.llNoFolder);
         // Same path pattern as the image fragment, with a doubled slash and a hidden folder name,
         // under a separate video folder.
-        this.filename = String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath()) + File.separator + "/.videodirecorySdcard/";
+        this.filename = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "/.videodirecorySdcard/";
         this.llNoFolder.setOnClickListener(this.onClick);
         return v;
     }
@@ -67,7 +67,7 @@ public class VideoFolderFragment extends Fragment {
 
     public static boolean isAvailable() {
         String extStorageState = Environment.getExternalStorageState();
-        return "mounted".equals(extStorageState) || "mounted_ro".equals(extStorageState);
+        return Environment.MEDIA_MOUNTED.equals(extStorageState) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(extStorageState);
     }
 
     public void onrefreshvideofragment() {
@@ -83,9 +83,9 @@ public class VideoFolderFragment extends Fragment {
         File directory = new File(directoryPath);
         File[] files = directory.listFiles();
         if (files == null) {
-            // Duration 1 is Toast.LENGTH_LONG. This toast appears on every resume while the
-            // directory is absent, before null is returned.
-            Toast.makeText(getActivity(), "directory does not exist", 1).show();
+            // This toast appears on every resume while the directory is absent, before null is
+            // returned.
+            Toast.makeText(getActivity(), "directory does not exist", Toast.LENGTH_LONG).show();
             items = null;
         } else {
             for (File file : files) {
@@ -145,12 +145,12 @@ public class VideoFolderFragment extends Fragment {
 
     public void setNoticeVisibility() {
         if (this.gridItems.size() > 0) {
-            this.llNoFolder.setVisibility(8);
-            this.gridview.setVisibility(0);
+            this.llNoFolder.setVisibility(View.GONE);
+            this.gridview.setVisibility(View.VISIBLE);
             return;
         }
-        this.gridview.setVisibility(8);
-        this.llNoFolder.setVisibility(0);
+        this.gridview.setVisibility(View.GONE);
+        this.llNoFolder.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -170,7 +170,6 @@ public class VideoFolderFragment extends Fragment {
             setNoticeVisibility();
             return;
         }
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(getActivity(), "Disconnect Usb !!!", 0).show();
+        Toast.makeText(getActivity(), "Disconnect Usb !!!", Toast.LENGTH_SHORT).show();
     }
 }

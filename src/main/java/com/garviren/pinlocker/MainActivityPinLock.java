@@ -88,7 +88,7 @@ public class MainActivityPinLock extends Activity implements View.OnClickListene
 			case ACTION_REQUEST_CHANGE_PASSWORD:
 				i = new Intent(MainActivityPinLock.this, PasswordActivity.class);
 				i.putExtra(PasswordActivity._Mode, PasswordActivity.PLMode.CreatePin);
-				startActivityForResult(i, 4);
+				startActivityForResult(i, ACTION_REQUEST_SET_ON_LOGIN);
 				break;
 				
 			case ACTION_REQUEST_SET_ON_LOGIN:

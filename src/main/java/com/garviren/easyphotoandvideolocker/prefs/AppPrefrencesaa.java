@@ -12,17 +12,17 @@ public class AppPrefrencesaa {
      * Shared instance filled by getInstance; PrefsSingletonaa keeps a separate static copy, so the
      * two can hold different objects over the same file.
      */
-    public static AppPrefrencesaa mPrefs=null;;
+    public static AppPrefrencesaa mPrefs=null;
     SharedPreferences.Editor editor;
     SharedPreferences sharePrefs;
     String prefsName=AppPrefrencesaa.class.getSimpleName();
     public final static String  KEY_ITEMS_ADDED="item_added";
     /**
-     * Mode 0 is Context.MODE_PRIVATE. One editor is created here and reused by every save call.
+     * One editor is created here and reused by every save call.
      */
     public AppPrefrencesaa(Context context) {
         super();
-        sharePrefs = context.getSharedPreferences(prefsName, 0);
+        sharePrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         editor = sharePrefs.edit();
 
     }
