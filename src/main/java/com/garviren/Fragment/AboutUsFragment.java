@@ -41,8 +41,8 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener {
         String str = getString(R.string.about_us_text);
         // Wraps the about text in a justified, black body, runs it through Html.fromHtml, and
         // passes the resulting string to loadData as text/html.
-        String youtContentStr = String.valueOf(Html.fromHtml("<![CDATA[<body style=\"text-align:justify;color:#000000; \">" + str + "</body>]]>"));
-        this.tvAboutUs.loadData(youtContentStr, "text/html", "utf-8");
+        String aboutHtml = String.valueOf(Html.fromHtml("<![CDATA[<body style=\"text-align:justify;color:#000000; \">" + str + "</body>]]>"));
+        this.tvAboutUs.loadData(aboutHtml, "text/html", "utf-8");
         v.findViewById(R.id.btnFacebook).setOnClickListener(this);
         v.findViewById(R.id.btnTwitter).setOnClickListener(this);
         v.findViewById(R.id.btnFriend).setOnClickListener(this);

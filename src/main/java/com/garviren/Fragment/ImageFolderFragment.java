@@ -121,7 +121,7 @@ public class ImageFolderFragment extends Fragment {
                 if (file.isDirectory() && file.listFiles(new ImageFileFilter()).length > 0) {
                     this.count = 0L;
                     Log.e("Directory path ", file.getAbsolutePath());
-                    File[] directorychild = file.listFiles(new ImageFileFilter1());
+                    File[] directorychild = file.listFiles(new ImageOnlyFileFilter());
                     // The count covers only images directly inside the folder. Subfolders are not
                     // counted.
                     this.count = directorychild.length;
@@ -139,7 +139,7 @@ public class ImageFolderFragment extends Fragment {
                 } else {
                     Bitmap fileBmp = BitmapHelper.decodeBitmapFromFile(file.getAbsolutePath(), 50, 50);
                     Log.e("File path ", file.getAbsolutePath());
-                    this.count = file.isDirectory() ? file.listFiles(new ImageFileFilter1()).length : 0;
+                    this.count = file.isDirectory() ? file.listFiles(new ImageOnlyFileFilter()).length : 0;
                     items.add(new ImageGridViewItem(file.getAbsolutePath(), false, fileBmp, this.count, this.isimagetick));
                     this.count++;
                 }
@@ -149,19 +149,13 @@ public class ImageFolderFragment extends Fragment {
     }
 
     private class ImageFileFilter implements FileFilter {
-        private ImageFileFilter() {
-        }
-
         @Override
         public boolean accept(File file) {
             return file.isDirectory() || ImageFolderFragment.this.isImageFile(file.getAbsolutePath());
         }
     }
 
-    private class ImageFileFilter1 implements FileFilter {
-        private ImageFileFilter1() {
-        }
-
+    private class ImageOnlyFileFilter implements FileFilter {
         @Override
         public boolean accept(File file) {
             return ImageFolderFragment.this.isImageFile(file.getAbsolutePath());

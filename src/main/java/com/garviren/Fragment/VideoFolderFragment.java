@@ -94,7 +94,7 @@ public class VideoFolderFragment extends Fragment {
                 if (file.isDirectory() && file.listFiles(new VideoFileFilter()).length > 0) {
                     this.count = 0L;
                     Log.e("Directory path ", file.getAbsolutePath());
-                    File[] directorychild = file.listFiles(new VideoFileFilter1());
+                    File[] directorychild = file.listFiles(new VideoOnlyFileFilter());
                     // The count is the number of video files directly inside the folder.
                     this.count = directorychild.length;
                     Bitmap bmp = null;
@@ -108,7 +108,7 @@ public class VideoFolderFragment extends Fragment {
                 } else {
                     Bitmap fileBmp = BitmapHelper.decodeBitmapFromFile(file.getAbsolutePath(), 50, 50);
                     Log.e("File path ", file.getAbsolutePath());
-                    this.count = file.isDirectory() ? file.listFiles(new VideoFileFilter1()).length : 0;
+                    this.count = file.isDirectory() ? file.listFiles(new VideoOnlyFileFilter()).length : 0;
                     items.add(new VideoGridViewItem(file.getAbsolutePath(), false, fileBmp, this.count, this.istickd));
                     this.count++;
                 }
@@ -118,19 +118,13 @@ public class VideoFolderFragment extends Fragment {
     }
 
     private class VideoFileFilter implements FileFilter {
-        private VideoFileFilter() {
-        }
-
         @Override
         public boolean accept(File file) {
             return file.isDirectory() || VideoFolderFragment.this.isVideoFile(file.getAbsolutePath());
         }
     }
 
-    private class VideoFileFilter1 implements FileFilter {
-        private VideoFileFilter1() {
-        }
-
+    private class VideoOnlyFileFilter implements FileFilter {
         @Override
         public boolean accept(File file) {
             return VideoFolderFragment.this.isVideoFile(file.getAbsolutePath());

@@ -69,7 +69,7 @@ public class GalleryImageFolderPath extends BaseActivity implements
 			String filename = Environment.getExternalStorageDirectory()
 					.getAbsolutePath();
 			// Runs off the main thread; the adapter is only attached to the grid in onPostExecute.
-			gridItems = createGridItemsY(filename);
+			gridItems = createGridItems(filename);
 			adapter = new AdapterGalleryImageFolderPath(
 					GalleryImageFolderPath.this, gridItems);
 			return null;
@@ -133,7 +133,7 @@ public class GalleryImageFolderPath extends BaseActivity implements
 	 * 
 	 * @param directoryPath
 	 */
-	private List<ImageGridViewItem> createGridItemsY(String directoryPath) {
+	private List<ImageGridViewItem> createGridItems(String directoryPath) {
 		// A folder is added only if it directly holds images; images in subfolders count toward
 		// those subfolders instead.
 		long itemsCount = 0;
@@ -151,8 +151,8 @@ public class GalleryImageFolderPath extends BaseActivity implements
 				if (file.isDirectory()) {
 					// Excluded folders are not descended into, which also keeps the locker's own
 					// hidden folder out of the list.
-					if (!directoryname(file.getAbsolutePath()))
-						createGridItemsY(file.getAbsolutePath());
+					if (!isExcludedFolder(file.getAbsolutePath()))
+						createGridItems(file.getAbsolutePath());
 				}
 			}
 
@@ -172,7 +172,7 @@ public class GalleryImageFolderPath extends BaseActivity implements
 
 	}
 
-	private boolean directoryname(final String filePath) {
+	private boolean isExcludedFolder(final String filePath) {
 		String FolderName = new File(filePath).getName();
 		if (FolderName.startsWith(".") || FolderName.startsWith("Android")
 				|| filePath.endsWith("photodirecorySdcard")

@@ -29,7 +29,7 @@ public class ImageCollectActivity extends BaseActivity {
 	 * Static, so the last opened target folder stays readable by other screens after this activity
 	 * finishes.
 	 */
-	public static String ssspath;
+	public static String folderPath;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,9 +40,9 @@ public class ImageCollectActivity extends BaseActivity {
 		action.setDisplayHomeAsUpEnabled(true);
 		action.setBackgroundDrawable(new ColorDrawable(Color
 				.parseColor("#12709c")));
-		ssspath = getIntent().getStringExtra("position");
-		Log.e("image path getted is ", "Path: "+ ssspath);
-		Toast.makeText(getApplicationContext(), "Parent Path: " + ssspath,
+		folderPath = getIntent().getStringExtra("position");
+		Log.e("image path getted is ", "Path: "+ folderPath);
+		Toast.makeText(getApplicationContext(), "Parent Path: " + folderPath,
 				Toast.LENGTH_SHORT).show();
 		imageacollect_add = (Button) findViewById(R.id.imageacollect_add);
 		camer_image = (Button) findViewById(R.id.camer_image);

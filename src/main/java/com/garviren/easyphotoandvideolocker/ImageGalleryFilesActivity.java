@@ -57,7 +57,7 @@ public class ImageGalleryFilesActivity extends BaseActivity {
 		imageoonebyonelock.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				File hidden = new File(ImageCollectActivity.ssspath);
+				File hidden = new File(ImageCollectActivity.folderPath);
 				for (ImageGridViewItem item : items) {
 					if (item.getIsimagetick()) {
 						Utils.moveFile(ImageGalleryFilesActivity.this, new File(item.getPath()), hidden);

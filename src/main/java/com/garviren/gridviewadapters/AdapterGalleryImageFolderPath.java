@@ -22,7 +22,7 @@ import java.io.FileFilter;
 import java.util.List;
 
 /**
- * Grid of folders, each cell showing the folder name with the item's getc() value in brackets.
+ * Grid of folders, each cell showing the folder name with the item's getCount() value in brackets.
  */
 public class AdapterGalleryImageFolderPath extends BaseAdapter {
 	private Activity _activity;
@@ -76,8 +76,8 @@ public class AdapterGalleryImageFolderPath extends BaseAdapter {
 		String p = items.get(position).getPath();
         File f = new File(p);
 		String fil = f.getName();
-		// A path "/x/Pics" with getc() 4 is shown as "Pics(4)".
-		text.setText(fil+"("+items.get(position).getc()+")");
+		// A path "/x/Pics" with getCount() 4 is shown as "Pics(4)".
+		text.setText(fil+"("+items.get(position).getCount()+")");
 
 		ImageView imageVie = (ImageView) convertView.findViewById(R.id.imageView);
         Bitmap image = items.get(position).getImage();

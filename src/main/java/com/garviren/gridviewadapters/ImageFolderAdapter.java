@@ -106,7 +106,7 @@ public class ImageFolderAdapter extends BaseAdapter {
 		String p = items.get(position).getPath();
         File f = new File(p);
 		String fil = f.getName();
-		text.setText(fil+"("+items.get(position).getc()+")");
+		text.setText(fil+"("+items.get(position).getCount()+")");
 
 		ImageView imageVie = (ImageView) convertView.findViewById(R.id.imageView);
         final Bitmap image = items.get(position).getImage();

@@ -7,16 +7,16 @@ public class ImageGridViewItem {
 	private String path;
 	private boolean isDirectory;
 	private Bitmap image;
-	long c;
+	long count;
 	Boolean isimagetick;
 
 	public ImageGridViewItem(String path, boolean isDiretory, Bitmap image,
-			long c, Boolean isimagetick) {
+			long count, Boolean isimagetick) {
 
 		this.path = path;
 		this.isDirectory = isDiretory;
 		this.image = image;
-		this.c = c;
+		this.count = count;
 		this.isimagetick = isimagetick;
 	}
 
@@ -35,9 +35,9 @@ public class ImageGridViewItem {
 		return isimagetick;
 	}
 
-	public long getc() {
+	public long getCount() {
 
-		return c;
+		return count;
 
 	}
 
