@@ -130,9 +130,9 @@ public class ImageFolderFragment extends Fragment {
                         // The first image in listing order is decoded at about 50x50 as the folder
                         // thumbnail. With no images, the thumbnail stays null.
                         bmp = BitmapHelper.decodeBitmapFromFile(directorychild[0].getAbsolutePath(), 50, 50);
+                        bmp = this.orientationManger.imageOreintationValidator(bmp, directorychild[0].getAbsolutePath());
                     }
-                    Bitmap rotatedBmp = this.count > 0 ? this.orientationManger.imageOreintationValidator(bmp, directorychild[0].getAbsolutePath()) : bmp;
-                    items.add(new ImageGridViewItem(file.getAbsolutePath(), true, rotatedBmp, this.count, this.isimagetick));
+                    items.add(new ImageGridViewItem(file.getAbsolutePath(), true, bmp, this.count, this.isimagetick));
                     // The count was already copied into the item, so this increment does not
                     // change the stored count.
                     this.count++;
