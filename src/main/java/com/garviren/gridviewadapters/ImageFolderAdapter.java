@@ -31,10 +31,7 @@ import com.garviren.tba_easyphotoandvideolocker.R;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -222,20 +219,9 @@ public class ImageFolderAdapter extends BaseAdapter {
                                                 if(bfile.exists() == false){
                                                     bfile.createNewFile();
                                                 }
-                                                try (InputStream inStream = new FileInputStream(imageFile);
-                                                     OutputStream outStream = new FileOutputStream(bfile)) {
-                                                    byte[] buffer = new byte[1024];
-                                                    int length;
-
-                                                    // The copy goes in 1024-byte chunks. If an
-                                                    // exception is thrown, both streams are closed
-                                                    // and the remaining files are skipped.
-                                                    while((length = inStream.read(buffer)) > 0){
-
-                                                        outStream.write(buffer,0,length);
-
-                                                    }
-                                                }
+                                                // If the copy fails, the remaining files are
+                                                // skipped.
+                                                Utils.copyFile(imageFile, bfile);
                                                 // The source is removed only after its copy has been
                                                 // fully written.
                                                 imageFile.delete();

@@ -30,11 +30,7 @@ import com.garviren.tba_easyphotoandvideolocker.R;
 
 import java.io.File;
 import java.io.FileFilter;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.List;
 
 /**
@@ -205,23 +201,9 @@ import java.util.List;
 	    							// the copy.
 	    							if (!bfile.exists())
 	    								bfile.createNewFile();
-	    							try (InputStream inStream = new FileInputStream(imageFile);
-	    									OutputStream outStream = new FileOutputStream(bfile)) {
+	    							Utils.copyFile(imageFile, bfile);
 
-	    								byte[] buffer = new byte[1024];
-
-	    								int length;
-	    								// Copies in 1024-byte chunks until read returns -1 at end
-	    								// of stream.
-	    								while ((length = inStream.read(buffer)) > 0) {
-
-	    									outStream.write(buffer, 0, length);
-
-	    								}
-	    							}
-
-	    							// The source is deleted only after both streams are closed,
-	    							// and the copy is handed to the media scanner so galleries
+	    							// The source is deleted only after its copy is written, and the copy is handed to the media scanner so galleries
 	    							// list it.
 	    							imageFile.delete();
 	    							Utils.scanMedia(_activity, bfile.getAbsolutePath());

@@ -46,12 +46,10 @@ public class Utils {
 	}
 
 	/**
-	 * Moves a file into a folder, made if missing, and tells the media store of both paths. The
-	 * source is deleted only after its copy has been fully written.
+	 * Copies a file's bytes into the target, in 1024-byte chunks; both streams are closed, also
+	 * when the copy fails.
 	 */
-	public static void moveFile(Context context, File source, File folder) {
-		folder.mkdirs();
-		File target = new File(folder, source.getName());
+	public static void copyFile(File source, File target) throws IOException {
 		try (InputStream inStream = new FileInputStream(source);
 			 OutputStream outStream = new FileOutputStream(target)) {
 			byte[] buffer = new byte[1024];
@@ -59,6 +57,18 @@ public class Utils {
 			while ((length = inStream.read(buffer)) > 0) {
 				outStream.write(buffer, 0, length);
 			}
+		}
+	}
+
+	/**
+	 * Moves a file into a folder, made if missing, and tells the media store of both paths. The
+	 * source is deleted only after its copy has been fully written.
+	 */
+	public static void moveFile(Context context, File source, File folder) {
+		folder.mkdirs();
+		File target = new File(folder, source.getName());
+		try {
+			copyFile(source, target);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return;
